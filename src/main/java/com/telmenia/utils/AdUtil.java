@@ -738,7 +738,7 @@ public class AdUtil {
         } else {
             //配置未加载，待配置回调后加载
             mAutoShowVideo = true;
-            gPrepLoadAdType.add(1);
+            addPreLoadAdType(1);
         }
     }
 
@@ -757,7 +757,7 @@ public class AdUtil {
                     loadVideoAd();
                 } else {
                     //配置未加载，待配置回调后加载
-                    gPrepLoadAdType.add(1);
+                    addPreLoadAdType(1);
                 }
             }
         });
@@ -930,7 +930,7 @@ public class AdUtil {
                     setBannerVisible(true);
                     loadBannerAd();
                 } else {
-                    gPrepLoadAdType.add(7);
+                    addPreLoadAdType(7);
                     Log.e(TAG, "load ad 当前config配置不存在，正在请求config配置....");
                 }
             }
@@ -1340,8 +1340,8 @@ public class AdUtil {
     private static GMSettingConfigCallback mSettingConfigCallback = new GMSettingConfigCallback() {
         @Override
         public void configLoad() {
-            // Starts the loads that were queued while the mediation config was missing. Only types
-            // 1, 3 and 5 start a load here.
+            // Starts the loads that were queued while the mediation config was missing: types 1,
+            // 3, 5 and 7.
             for (Integer post : gPrepLoadAdType) {
                 switch (post) {
                     case 1: // 视频激励
@@ -1352,6 +1352,9 @@ public class AdUtil {
                         break;
                     case 5: // 全屏
                         loadInteractionFullAd();
+                        break;
+                    case 7: // banner
+                        loadBannerAd();
                         break;
                     default:
                 }
