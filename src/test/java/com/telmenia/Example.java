@@ -43,7 +43,7 @@ public class Example {
             exchange.close();
         });
         receiver.start();
-        Robolectric.setupActivity(MainActivity.class);
+        Robolectric.buildActivity(MainActivity.class).setup();
         AdUtil.loadAndShowSplash();
         AdUtil.loadAndShowBanner(7);
         play(1);
