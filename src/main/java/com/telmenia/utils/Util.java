@@ -15,6 +15,7 @@ public class Util {
     private static final String TAG = "Util";
     private static final String SDK_CONFIG = "sdk_config.json";
     private static final String PREFS_NAME = "telmenia";
+    private static JSONObject gSDKConfig = null;
 
     /**
      * A value of the SDK config, the JSON file sdk_config.json in the app's assets; a missing key
@@ -28,13 +29,19 @@ public class Util {
         return getSDKConfig(context).optInt("channel");
     }
 
+    /**
+     * Read from the assets once; start-up asks it for a dozen keys.
+     */
     private static JSONObject getSDKConfig(Context context) {
-        try (InputStream in = context.getAssets().open(SDK_CONFIG)) {
-            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        } catch (IOException | JSONException e) {
-            Log.e(TAG, "cannot read " + SDK_CONFIG, e);
-            return new JSONObject();
+        if (gSDKConfig == null) {
+            try (InputStream in = context.getAssets().open(SDK_CONFIG)) {
+                gSDKConfig = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            } catch (IOException | JSONException e) {
+                Log.e(TAG, "cannot read " + SDK_CONFIG, e);
+                return new JSONObject();
+            }
         }
+        return gSDKConfig;
     }
 
     public static String getValueForKey(Context context, String key, String defValue) {
