@@ -1287,8 +1287,8 @@ public class AdUtil {
         @Override
         public void onInterstitialFullShowFail(AdError adError) {
             Log.d(TAG, "onInterstitialFullShowFail");
-            SendMsg("ad_error", mInterFullPostionId, 5, 501, "FVideo LoadFail(" + adError.code + ")", null);
-            sendAdLog(2005, mInterFullPostionId, 5, "FVideo LoadFail(" + adError.code + ")", null);
+            SendMsg("ad_error", mInterFullPostionId, 5, 502, "FVideo ShowFail(" + adError.code + ")", null);
+            sendAdLog(2005, mInterFullPostionId, 5, "FVideo ShowFail(" + adError.code + ")", null);
 
         }
 
