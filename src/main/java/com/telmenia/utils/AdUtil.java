@@ -335,13 +335,13 @@ public class AdUtil {
         // line.
         String extStr = String.format(Locale.US, "%d;%d;%d;%s", posId, adType, gSdkId, errMsg);
         if (adInfo != null) {
-            String ecpm = String.valueOf(adInfo.optString("preEcpm"));
-            String sdkId = String.valueOf(adInfo.optString("ptfId"));
-            String posId2 = String.valueOf(adInfo.optString("ritId"));
+            String ecpm = adInfo.optString("preEcpm");
+            String ptfId = adInfo.optString("ptfId");
+            String ritId = adInfo.optString("ritId");
             // Appends ecpm, activation day, registration day, platform id, rit id and an empty
             // last field. Example: "3;1;12;" with ecpm "12.5", days 2 and 1, ptfId "1", ritId
             // "abc" becomes "3;1;12;;12.5;2;1;1;abc;".
-            extStr = String.format(Locale.US, "%s;%s;%d;%d;%s;%s;%s", extStr, ecpm, gActDay, gRegDay, sdkId, posId2, "");
+            extStr = String.format(Locale.US, "%s;%s;%d;%d;%s;%s;%s", extStr, ecpm, gActDay, gRegDay, ptfId, ritId, "");
         }
         // Final line is time;sequence;eventId;ext. Because gProId is incremented before use, the
         // first line sent in a process carries 10001.
