@@ -484,13 +484,13 @@ public class AdUtil {
                     public void onAdShow() {
                         Log.d(TAG, "onAdShow 模板广告show");
                         String ecpm = ad.getPreEcpm();
-                        int sdkId = ad.getAdNetworkPlatformId();
-                        String posId = ad.getAdNetworkRitId();
+                        int ptfId = ad.getAdNetworkPlatformId();
+                        String ritId = ad.getAdNetworkRitId();
                         JSONObject adInfo = new JSONObject();
                         try {
                             adInfo.putOpt("preEcpm", ecpm);
-                            adInfo.putOpt("ptfId", sdkId);
-                            adInfo.putOpt("ritId", posId);
+                            adInfo.putOpt("ptfId", ptfId);
+                            adInfo.putOpt("ritId", ritId);
                             adInfo.putOpt("unit", 1);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -664,13 +664,13 @@ public class AdUtil {
         public void onAdShow() {
             Log.d(TAG, "onAdShow");
             String ecpm = mTTSplashAd.getPreEcpm();
-            int sdkId = mTTSplashAd.getAdNetworkPlatformId();
-            String posId = mTTSplashAd.getAdNetworkRitId();
+            int ptfId = mTTSplashAd.getAdNetworkPlatformId();
+            String ritId = mTTSplashAd.getAdNetworkRitId();
             JSONObject adInfo = new JSONObject();
             try {
                 adInfo.putOpt("preEcpm", ecpm);
-                adInfo.putOpt("ptfId", sdkId);
-                adInfo.putOpt("ritId", posId);
+                adInfo.putOpt("ptfId", ptfId);
+                adInfo.putOpt("ritId", ritId);
                 adInfo.putOpt("unit", 1);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -835,13 +835,13 @@ public class AdUtil {
         public void onRewardedAdShow() {
             Log.d(TAG, "onRewardedAdShow");
             String ecpm = mttRewardAd.getPreEcpm();
-            int sdkId = mttRewardAd.getAdNetworkPlatformId();
-            String posId = mttRewardAd.getAdNetworkRitId();
+            int ptfId = mttRewardAd.getAdNetworkPlatformId();
+            String ritId = mttRewardAd.getAdNetworkRitId();
             JSONObject adInfo = new JSONObject();
             try {
                 adInfo.putOpt("preEcpm", ecpm);
-                adInfo.putOpt("ptfId", sdkId);
-                adInfo.putOpt("ritId", posId);
+                adInfo.putOpt("ptfId", ptfId);
+                adInfo.putOpt("ritId", ritId);
                 adInfo.putOpt("unit", 1);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1004,13 +1004,13 @@ public class AdUtil {
         public void onAdShow() {
             //广告被展示时会触发该方法
             String ecpm = mTTBannerViewAd.getPreEcpm();
-            int sdkId = mTTBannerViewAd.getAdNetworkPlatformId();
-            String posId = mTTBannerViewAd.getAdNetworkRitId();
+            int ptfId = mTTBannerViewAd.getAdNetworkPlatformId();
+            String ritId = mTTBannerViewAd.getAdNetworkRitId();
             JSONObject adInfo = new JSONObject();
             try {
                 adInfo.putOpt("preEcpm", ecpm);
-                adInfo.putOpt("ptfId", sdkId);
-                adInfo.putOpt("ritId", posId);
+                adInfo.putOpt("ptfId", ptfId);
+                adInfo.putOpt("ritId", ritId);
                 adInfo.putOpt("unit", 1);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1114,13 +1114,13 @@ public class AdUtil {
         public void onInterstitialFullShow() {
             Log.d(TAG, "onInterstitialFullShow");
             String ecpm = mInterstitialAd.getPreEcpm();
-            int sdkId = mInterstitialAd.getAdNetworkPlatformId();
-            String posId = mInterstitialAd.getAdNetworkRitId();
+            int ptfId = mInterstitialAd.getAdNetworkPlatformId();
+            String ritId = mInterstitialAd.getAdNetworkRitId();
             JSONObject adInfo = new JSONObject();
             try {
                 adInfo.putOpt("preEcpm", ecpm);
-                adInfo.putOpt("ptfId", sdkId);
-                adInfo.putOpt("ritId", posId);
+                adInfo.putOpt("ptfId", ptfId);
+                adInfo.putOpt("ritId", ritId);
                 adInfo.putOpt("unit", 1);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1268,13 +1268,13 @@ public class AdUtil {
         public void onInterstitialFullShow() {
             Log.d(TAG, "onInterstitialFullShow");
             String ecpm = mInterstitialFullAd.getPreEcpm();
-            int sdkId = mInterstitialFullAd.getAdNetworkPlatformId();
-            String posId = mInterstitialFullAd.getAdNetworkRitId();
+            int ptfId = mInterstitialFullAd.getAdNetworkPlatformId();
+            String ritId = mInterstitialFullAd.getAdNetworkRitId();
             JSONObject adInfo = new JSONObject();
             try {
                 adInfo.putOpt("preEcpm", ecpm);
-                adInfo.putOpt("ptfId", sdkId);
-                adInfo.putOpt("ritId", posId);
+                adInfo.putOpt("ptfId", ptfId);
+                adInfo.putOpt("ritId", ritId);
                 adInfo.putOpt("unit", 1);
             } catch (Exception e) {
                 e.printStackTrace();
