@@ -92,13 +92,13 @@ public class AdUtil {
     /**
      * Keeps each type in the queue at most once.
      */
-    private static void addPreLoadAdType(int post) {
-        for (Integer integer : gPrepLoadAdType) {
-            if (post == integer) {
+    private static void addPreLoadAdType(int adType) {
+        for (Integer queued : gPrepLoadAdType) {
+            if (adType == queued) {
                 return;
             }
         }
-        gPrepLoadAdType.add(post);
+        gPrepLoadAdType.add(adType);
     }
 
     public static void initSDk(Application app) {
@@ -1342,8 +1342,8 @@ public class AdUtil {
         public void configLoad() {
             // Starts the loads that were queued while the mediation config was missing: types 1,
             // 3, 5 and 7.
-            for (Integer post : gPrepLoadAdType) {
-                switch (post) {
+            for (Integer adType : gPrepLoadAdType) {
+                switch (adType) {
                     case 1: // 视频激励
                         loadVideoAd();
                         break;
