@@ -513,20 +513,20 @@ public class AdUtil {
                         // again.
                         setBannerVisible(false);
                         View adView = ad.getExpressView();
-                        int dpW;
-                        int dpH;
+                        int layoutWidth;
+                        int layoutHeight;
                         // MATCH_PARENT (-1) with WRAP_CONTENT (-2) is taken as an adaptive-height
                         // render, and both values go straight into the layout params.
                         if (width == ViewGroup.LayoutParams.MATCH_PARENT && height == ViewGroup.LayoutParams.WRAP_CONTENT) {
-                            dpW = ViewGroup.LayoutParams.MATCH_PARENT;
-                            dpH = ViewGroup.LayoutParams.WRAP_CONTENT;
-                            Log.e("广告测试-高度自适应", "w = " + dpW + ", h = " + dpH);
+                            layoutWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+                            layoutHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+                            Log.e("广告测试-高度自适应", "w = " + layoutWidth + ", h = " + layoutHeight);
                         } else {
-                            dpW = UIUtils.getScreenWidth(context);
+                            layoutWidth = UIUtils.getScreenWidth(context);
                             // Keeps the rendered aspect ratio at full screen width. Example: a
                             // 640x360 render on a 1080 px wide screen gives a height of 607.
-                            dpH = (int) (dpW * height / width);
-                            Log.e("广告测试-固定宽高", "w = " + dpW + ", h = " + dpH);
+                            layoutHeight = (int) (layoutWidth * height / width);
+                            Log.e("广告测试-固定宽高", "w = " + layoutWidth + ", h = " + layoutHeight);
                         }
                         if (adView != null && mNativeLayout != null) {
                             // addView throws IllegalStateException if the view already has a
@@ -547,7 +547,7 @@ public class AdUtil {
                             });
                             // Width and height here are raw layout values, either
                             // MATCH_PARENT/WRAP_CONTENT or the computed size.
-                            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dpW, dpH);
+                            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(layoutWidth, layoutHeight);
                             mNativeLayout.removeAllViews();
                             mNativeLayout.addView(adView, layoutParams);
                         }
